@@ -15,9 +15,10 @@ public class FP {
 	}
 	
 	public static String toString(int value){
+		// >>16 rounds toward minus infinity and % keeps the sign, so a negative value with a
+		// fraction prints as a minus sign before the text of its absolute value.
+		if(value < 0 && value %65536 != 0) return "-"+toString(-value);
 		int i = value >>16; 
-		// For negative values % gives a negative remainder, while >>16 rounds toward minus
-		// infinity.
 		int fp = value %65536;
 		if(fp != 0){
 			// The fraction becomes five decimal digits: 32768 gives 50000, printed as "50000".
