@@ -620,14 +620,14 @@ public class Main extends MIDlet implements CommandListener {
                 curPick = 1;
 		// backTo 1 sends the zone list back to the flight form instead of the clock.
 		zoneui.backTo = 1;
-                zoneui.showui(0, 28);
+                zoneui.showui(0, 29);
                 display.setCurrent(zoneui);
             }
 
             else if(d == flightui && c.getLabel().equals("Quick Arrival City")) {
                 curPick = 2;
 		zoneui.backTo = 1;
-                zoneui.showui(0, 28);
+                zoneui.showui(0, 29);
                 display.setCurrent(zoneui);
             }
             //////////////////////
