@@ -104,7 +104,8 @@ public class CurrencyUI extends Form implements Runnable{
 			HttpConnection conn = null;
 			// The response must be exactly 48 big-endian ints in currency order. A short reply
 			// throws EOF and shows the failure alert.
-			conn = (HttpConnection)Connector.open("http://203.0.113.87/servlet/RateServlet2"); 
+			String url = Main.instance.getAppProperty("Rate-URL");
+			conn = (HttpConnection)Connector.open(url != null ? url : "http://203.0.113.87/servlet/RateServlet2"); 
 			conn.setRequestMethod("GET");
 			conn.getResponseCode();
 			DataInputStream dis = conn.openDataInputStream();
@@ -128,7 +129,7 @@ public class CurrencyUI extends Form implements Runnable{
 			Alert a = new Alert("Download Completed","Exchange rates updated.",null,AlertType.INFO);
 			a.setTimeout(Alert.FOREVER);
 			Main.display.setCurrent(a,Main.currencyui);
-			Main.currencyui.showui();
+			Main.currencyui.update.setText(Main.currencyui.lastUpdate);
 			
 		} catch (Exception e) {
 			Alert a = new Alert("Download Failed","A network error had occurred.",null,AlertType.ERROR);
