@@ -21,9 +21,7 @@ public class ItemsTest extends MidletTestCase {
 	@Before
 	public void openNewTrip() throws Exception {
 		Main.projects.removeAllElements();
-		pick(Main.mainui, 1);
-		Main.newprojui.name.setString("Expo");
-		press("Save", Main.newprojui);
+		PersistenceTest.createTrip("Expo", "");
 		assertSame(Main.itineraryui, pick(Main.tripsui, 0));
 	}
 
