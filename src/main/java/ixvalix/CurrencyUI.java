@@ -63,7 +63,6 @@ public class CurrencyUI extends Form implements Runnable{
 			cur2 = number;
 			value2.setLabel("To "+SelectCurUI.CURRENCY[number]);
 			value2.setText("0.0");
-			Main.display.setCurrent(this);
 		}
 	}
 
@@ -86,10 +85,8 @@ public class CurrencyUI extends Form implements Runnable{
 				}
 			}
 			value2.setText(rr);
-			Main.display.setCurrent(this);
 		}catch(Exception e){
 			value2.setText("0.0");
-			Main.display.setCurrent(this);
 		}
 	}
 	

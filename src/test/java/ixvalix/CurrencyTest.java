@@ -2,8 +2,11 @@ package ixvalix;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class CurrencyTest extends MidletTestCase {
 
@@ -62,5 +65,13 @@ public class CurrencyTest extends MidletTestCase {
 		assertEquals(19, Main.currencyui.cur1);
 		assertEquals(3, Main.currencyui.cur2);
 		assertSame(Main.mainui, press("MAIN MENU", Main.currencyui));
+	}
+
+	@Test
+	public void takesKeysAfterCalc() throws Exception {
+		assertSame(Main.currencyui, pick(Main.mainui, 3));
+		assertSame(Main.currencyui, press("Calc", Main.currencyui));
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(Canvas.KEY_NUM1);
+		assertSame(Main.currencyui, current());
 	}
 }

@@ -1,6 +1,7 @@
 package ixvalix;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -30,18 +31,20 @@ abstract class MidletTestCase {
 		assertSame(Main.mainui, current());
 	}
 
-	/** Runs the action on the MIDlet's event thread, where key presses run, and waits for it. */
+	/** Runs the action on the MIDlet's event thread, where key presses run, and fails if it does not end. */
 	static void serially(final Runnable action) throws Exception {
 		final Object done = new Object();
+		final boolean[] ran = new boolean[1];
 		synchronized (done) {
 			display.callSerially(new Runnable() {
 				public void run() {
 					action.run();
-					synchronized (done) { done.notify(); }
+					synchronized (done) { ran[0] = true; done.notify(); }
 				}
 			});
 			done.wait(5000);
 		}
+		assertTrue("the event thread stopped", ran[0]);
 	}
 
 	/** Waits until the MIDlet's queued screen changes are done, then returns the shown screen. */
