@@ -151,7 +151,7 @@ public class ClockUI extends Canvas implements Runnable {
 	}
 
 	class Timer implements Runnable{
-		public boolean done = false;
+		public volatile boolean done = false;
 		public void run() {
 			done = false;
 			while(!done){

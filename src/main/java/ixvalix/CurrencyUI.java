@@ -97,22 +97,24 @@ public class CurrencyUI extends Form implements Runnable{
 	}
 	
 	public void run() {
+		HttpConnection conn = null;
+		DataInputStream dis = null;
 		try {
-			HttpConnection conn = null;
 			// The response must be exactly 48 big-endian ints in currency order. A short reply
 			// throws EOF and shows the failure alert.
 			String url = Main.instance.getAppProperty("Rate-URL");
 			conn = (HttpConnection)Connector.open(url != null ? url : "http://203.0.113.87/servlet/RateServlet2"); 
 			conn.setRequestMethod("GET");
 			conn.getResponseCode();
-			DataInputStream dis = conn.openDataInputStream();
+			dis = conn.openDataInputStream();
 			waitui.append("Waiting for reply..");
+			// Read into a new array so a failed read leaves the old rates whole.
+			int[] rates = new int[48];
 			for(int i=0;i<48;i++){
 				int exs = dis.readInt();
-				Main.currencyui.rate[i] = exs;
+				rates[i] = exs;
 			}
-			dis.close();
-			conn.close();
+			Main.currencyui.rate = rates;
 			waitui.append("Downloading 100%...");
 			
 			Calendar cal = Calendar.getInstance();
@@ -135,6 +137,8 @@ public class CurrencyUI extends Form implements Runnable{
 		}finally{
 			// Runs whether or not the download succeeded.
 			waitui = null;
+			try { dis.close(); } catch (Exception e) {}
+			try { conn.close(); } catch (Exception e) {}
 		}
 	}
 	

@@ -44,8 +44,9 @@ public class FP {
 			String after2 = after.substring(0,Math.min(5, after.length()));
 			while(after2.length()<5) after2 = after2+"0";
 			// Five decimal digits are scaled to 1/65536 units, plus 1. For example, ".5" gives
-			// 50000*65536/100000 = 32768, plus 1 = 32769.
-			return k+((int) ((1L*Long.parseLong(after2)<<16)/100000)+1);
+			// 50000*65536/100000 = 32768, plus 1 = 32769. A negative value takes it away.
+			int f = (int) ((1L*Long.parseLong(after2)<<16)/100000)+1;
+			return value.startsWith("-") ? k-f : k+f;
 		}
 	}
 	

@@ -62,6 +62,8 @@ public class ItineraryUI extends List{
 					np.data1 = p.data1; np.data2 = p.data2;np.data3=p.data3;
 					if(p.type==8)
 						np.note = p.note +" (Arrival)";
+					else
+						np.note = p.note;
 					insert_item(orderAll,np);
 				}
 			}

@@ -85,8 +85,9 @@ public class Main extends MIDlet implements CommandListener {
      * shifted.
      */
     public void save() {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.
+            recordStore = RecordStore.
                     openRecordStore("projects", true );
             int nrec = recordStore.getNumRecords();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -137,9 +138,15 @@ public class Main extends MIDlet implements CommandListener {
                 System.out.println("ERROR: Corrupted data store");
            
             oos.close();
-            recordStore.closeRecordStore();
         }
-        catch(Exception e) {}
+        catch(Exception e) {
+            Alert a = new Alert("Save Failed", "Your trips could not be saved.", null, AlertType.ERROR);
+            a.setTimeout(Alert.FOREVER);
+            display.setCurrent(a);
+        }
+        finally {
+            try { recordStore.closeRecordStore(); } catch(Exception e) {}
+        }
     }
 
     /**
@@ -148,8 +155,9 @@ public class Main extends MIDlet implements CommandListener {
      */
     public void savePref(int which) {
         if(which == 0 || which == 2) {
+            RecordStore recordStore = null;
             try {
-                RecordStore recordStore = RecordStore.
+                recordStore = RecordStore.
                         openRecordStore("pref", true);
                 int nrec = recordStore.getNumRecords();
                 ByteArrayOutputStream baos = 
@@ -172,15 +180,17 @@ public class Main extends MIDlet implements CommandListener {
                     recordStore.setRecord(1, b, 0, b.length);
                 else
                     recordStore.addRecord(b, 0, b.length);
-
-                recordStore.closeRecordStore();
             }
             catch(Exception e) {}
+            finally {
+                try { recordStore.closeRecordStore(); } catch(Exception e) {}
+            }
         }
 
         if(which == 1 || which == 2) {
+            RecordStore recordStore = null;
             try {
-                RecordStore recordStore = RecordStore.
+                recordStore = RecordStore.
                         openRecordStore("rates", true);
                 int nrec = recordStore.getNumRecords();
                 ByteArrayOutputStream baos = 
@@ -199,10 +209,11 @@ public class Main extends MIDlet implements CommandListener {
                     recordStore.setRecord(1, b, 0, b.length);
                 else
                     recordStore.addRecord(b, 0, b.length);
-
-                recordStore.closeRecordStore();
             }
             catch(Exception e) {}
+            finally {
+                try { recordStore.closeRecordStore(); } catch(Exception e) {}
+            }
         }
     }
 
@@ -211,8 +222,9 @@ public class Main extends MIDlet implements CommandListener {
      * missing or broken store does not stop the others from loading.
      */
     public void load() {
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.openRecordStore(
+            recordStore = RecordStore.openRecordStore(
                     "projects", false);
             // The count is not checked here; getRecord(1) throws on an empty store, and the
             // projects catch below then leaves the list empty.
@@ -247,11 +259,14 @@ public class Main extends MIDlet implements CommandListener {
                 }
                 projects.addElement(proj);
             }
-            recordStore.closeRecordStore();
         } 
         catch (Exception e) {}
+        finally {
+            try { recordStore.closeRecordStore(); } catch(Exception e) {}
+            recordStore = null;
+        }
         try {
-            RecordStore recordStore = RecordStore.openRecordStore(
+            recordStore = RecordStore.openRecordStore(
                     "rates", false);
             if(recordStore.getNumRecords() > 0) {
                 byte b[] = recordStore.getRecord(1);
@@ -268,7 +283,6 @@ public class Main extends MIDlet implements CommandListener {
                     currencyui.rate[i] = ois.readInt();
                 ois.close();
             }
-            recordStore.closeRecordStore();
         } 
         catch (Exception e) {
             // When the rates store is missing or unreadable, the built-in rates and their fixed
@@ -277,8 +291,12 @@ public class Main extends MIDlet implements CommandListener {
             currencyui.rate = PRESET_RATES;
             currencyui.lastUpdate = "05/17/2002";
         }
+        finally {
+            try { recordStore.closeRecordStore(); } catch(Exception e) {}
+            recordStore = null;
+        }
         try {
-            RecordStore recordStore = RecordStore.openRecordStore(
+            recordStore = RecordStore.openRecordStore(
                     "pref", false);
             if(recordStore.getNumRecords() > 0) {
                 byte b[] = recordStore.getRecord(1);
@@ -296,9 +314,11 @@ public class Main extends MIDlet implements CommandListener {
                 clockui.setTimezone(3, ois.readInt());
                 ois.close();
             }
-            recordStore.closeRecordStore();
         } 
         catch (Exception e) {}
+        finally {
+            try { recordStore.closeRecordStore(); } catch(Exception e) {}
+        }
     }
 
     /**
@@ -394,9 +414,9 @@ public class Main extends MIDlet implements CommandListener {
                 // as -1.
                 if(si == -1) return;
                 projects.removeElementAt(si);
-                save();
                 tripsui.showui();
                 display.setCurrent(tripsui);
+                save();
             }
 
             //////////////////////
@@ -416,9 +436,9 @@ public class Main extends MIDlet implements CommandListener {
                 else {
                     proj.note = newprojui.note.getString();
                     projects.addElement(proj);
-                    save();
                     tripsui.showui();
                     display.setCurrent(tripsui);
+                    save();
                 }
             }
 
@@ -518,9 +538,9 @@ public class Main extends MIDlet implements CommandListener {
                 // list, so it is only added when new.
                 if(expui.editItem == null) 
                     curProj.all.addElement(e);
-                save();
                 itineraryui.showui();
                 display.setCurrent(itineraryui);
+                save();
             }
 
             //////////////////////
@@ -547,9 +567,9 @@ public class Main extends MIDlet implements CommandListener {
                 e.data2 = timeui.minute.getString();
                 if(timeui.editItem == null) 
                     curProj.all.addElement(e);
-                save();
                 itineraryui.showui();
                 display.setCurrent(itineraryui);
+                save();
             }
 
             /////////////////////////
@@ -575,9 +595,9 @@ public class Main extends MIDlet implements CommandListener {
                 e.data1 = milageui.milage.getString();
                 if(milageui.editItem == null) 
                     curProj.all.addElement(e);
-                save();
                 itineraryui.showui();
                 display.setCurrent(itineraryui);
+                save();
             }
 
             //////////////////////
@@ -609,9 +629,9 @@ public class Main extends MIDlet implements CommandListener {
 
                 if(flightui.editItem == null) 
                     curProj.all.addElement(e);
-                save();
                 itineraryui.showui();
                 display.setCurrent(itineraryui);
+                save();
             }
 
             else if(d == flightui && c.getLabel().equals("Quick Departure City")) {

@@ -87,6 +87,13 @@ public class ClockTest extends MidletTestCase {
 	}
 
 	@Test
+	public void everyDstWindowEndsAfterItStarts() {
+		for (int city = 0; city < Cities.dststarts.length; city++)
+			for (int i = 0; Cities.dststarts[city].length > 1 && i < Cities.dststarts[city].length; i++)
+				assertTrue(Cities.names[city], Cities.dststarts[city][i] < Cities.dstends[city][i]);
+	}
+
+	@Test
 	public void clockRepaintsEverySecond() throws Exception {
 		final int[] paints = new int[1];
 		ClockUI clock = new ClockUI() {

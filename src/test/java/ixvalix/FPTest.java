@@ -11,6 +11,8 @@ public class FPTest {
 		assertEquals(12 << 16, FP.toFP("12"));
 		assertEquals(-3 << 16, FP.toFP("-3"));
 		assertEquals(98304 + 1, FP.toFP("1.5"));
+		assertEquals(-98304 - 1, FP.toFP("-1.5"));
+		assertEquals(-32768 - 1, FP.toFP("-0.5"));
 		assertEquals(FP.toFP("2.12345"), FP.toFP("2.123456789"));
 		assertEquals((2 << 16) + 8090 + 1, FP.toFP("2.12345"));
 		assertEquals(-1, FP.toFP("32768"));

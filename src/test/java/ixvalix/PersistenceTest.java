@@ -2,6 +2,10 @@ package ixvalix;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+
+import javax.microedition.lcdui.Alert;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -9,7 +13,12 @@ public class PersistenceTest extends MidletTestCase {
 
 	@BeforeClass
 	public static void startMidlet() throws Exception {
-		start(new String[0]);
+		// The record stores are files, as in the emulator's window, under a home of their own.
+		File home = File.createTempFile("home", "");
+		home.delete();
+		home.mkdir();
+		System.setProperty("user.home", home.getPath());
+		start(new String[] {"--rms", "file"});
 	}
 
 	/** Forgets the trips in memory and reads them back from the "projects" record store. */
@@ -77,5 +86,23 @@ public class PersistenceTest extends MidletTestCase {
 		press("Delete Trip", Main.tripsui);
 		assertEquals("Beta", reloaded(0).name);
 		assertEquals(1, Main.projects.size());
+	}
+
+	@Test
+	public void aTripThatCannotBeWrittenShowsTheFailure() throws Exception {
+		createTrip("Gamma", "");
+		File store = null;
+		File[] suites = new File(System.getProperty("user.home"), ".microemulator").listFiles();
+		for (int i = 0; i < suites.length; i++)
+			if (new File(suites[i], "projects.rs").exists()) store = new File(suites[i], "projects.rs");
+		// A folder in the store file's place makes every write of it fail.
+		assertTrue(store.delete() && store.mkdir());
+		try {
+			createTrip("Delta", "");
+			assertEquals("Save Failed", ((Alert) current()).getTitle());
+		} finally {
+			store.delete();
+			display.setCurrent(Main.mainui);
+		}
 	}
 }
