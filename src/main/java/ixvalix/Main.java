@@ -339,7 +339,7 @@ public class Main extends MIDlet implements CommandListener {
             if(d == mainui && 
                     (c.getLabel().equals("Select") ||
                     c == List.SELECT_COMMAND) &&
-                    ((List)mainui).getSelectedIndex() == 0) {
+                    mainui.getSelectedIndex() == 0) {
                 // Entries 0 to 4 of the main list are My Trips, New Trip, World Clock, Currency
                 // and Exit, in list order.
                 tripsui.showui();
@@ -348,7 +348,7 @@ public class Main extends MIDlet implements CommandListener {
             else if(d == mainui && 
                     (c.getLabel().equals("Select") ||
                     c == List.SELECT_COMMAND) &&
-                    ((List)mainui).getSelectedIndex() == 1) {
+                    mainui.getSelectedIndex() == 1) {
                 display.setCurrent(newprojui);
                 // View type 5 tells the keyword picker and its Back command to return to the
                 // new-trip screen.
@@ -360,21 +360,21 @@ public class Main extends MIDlet implements CommandListener {
             else if(d == mainui && 
                     (c.getLabel().equals("Select") ||
                     c == List.SELECT_COMMAND) &&
-                    ((List)mainui).getSelectedIndex() == 2) {
+                    mainui.getSelectedIndex() == 2) {
                 clockui.showui();
                 display.setCurrent(clockui);
             }
             else if(d == mainui && 
                     (c.getLabel().equals("Select") ||
                     c == List.SELECT_COMMAND) &&
-                    ((List)mainui).getSelectedIndex() == 3) {
+                    mainui.getSelectedIndex() == 3) {
                 currencyui.showui();
                 display.setCurrent(currencyui);
             }
             else if(d == mainui && 
                     (c.getLabel().equals("Select") ||
                     c == List.SELECT_COMMAND) &&
-                    ((List)mainui).getSelectedIndex() == 4) {
+                    mainui.getSelectedIndex() == 4) {
                 quitApp();
             }
             else if(d == mainui && c.getLabel().equals("Exit")) {
@@ -394,7 +394,7 @@ public class Main extends MIDlet implements CommandListener {
                 // An empty list has nothing to open. Without this check, elementAt would throw,
                 // and the exception would be swallowed.
                 if(projects.size() == 0) return;
-                int si = ((List)(tripsui)).getSelectedIndex();
+                int si = tripsui.getSelectedIndex();
                 // The chosen trip becomes curProj, and every later add, edit or delete of items
                 // works on it.
                 curProj = (Project)projects.elementAt(si);
@@ -409,7 +409,7 @@ public class Main extends MIDlet implements CommandListener {
             }
             else if(d == tripsui && c.getLabel().equals("Delete Trip")) {
                 if(projects.size() == 0) return;
-                int si = ((List)(tripsui)).getSelectedIndex();
+                int si = tripsui.getSelectedIndex();
                 // Guards the case where the list has no selection, which getSelectedIndex reports
                 // as -1.
                 if(si == -1) return;
@@ -495,7 +495,7 @@ public class Main extends MIDlet implements CommandListener {
                 display.setCurrent(flightui);
             }
             else if(d == itineraryui && c.getLabel().equals("Delete Item")) {
-                int si = ((List)(itineraryui)).getSelectedIndex();
+                int si = itineraryui.getSelectedIndex();
                 if(si == -1) return;
                 // map links a displayed row to its item, so rows that have no entry do nothing.
                 PItem it = (PItem)itineraryui.map.get(new Integer(si));
@@ -664,7 +664,7 @@ public class Main extends MIDlet implements CommandListener {
             else if(d == keywordui && 
                     (c.getLabel().equals("Pick") ||
                     c == List.SELECT_COMMAND)) {
-                int i = ((List)(keywordui)).getSelectedIndex();
+                int i = keywordui.getSelectedIndex();
                 TextField field = null;
                 String[] words = null;
                 // curViewType, set when an editor was opened, decides both the screen to go back
@@ -720,7 +720,7 @@ public class Main extends MIDlet implements CommandListener {
             else if(d == itineraryui && 
                     (c.getLabel().equals("Select") ||
                     c == List.SELECT_COMMAND)) {
-                int si = ((List)(itineraryui)).getSelectedIndex();
+                int si = itineraryui.getSelectedIndex();
 
                 PItem it = (PItem)itineraryui.map.get(new Integer(si));
                 if(it == null) return;
@@ -788,7 +788,7 @@ public class Main extends MIDlet implements CommandListener {
 		if(zoneui.backTo == 0) {
 		    // The selected row is relative to the page shown, so baseIdx is added to get the
 		    // absolute city index.
-		    int i = ((List)(zoneui)).getSelectedIndex()+zoneui.baseIdx;
+		    int i = zoneui.getSelectedIndex()+zoneui.baseIdx;
 		    // curZone 1 sets the picked city and 3 sets the home city; the choice is saved at
 		    // once.
 		    clockui.setTimezone(curZone, i);
@@ -796,7 +796,7 @@ public class Main extends MIDlet implements CommandListener {
 		    display.setCurrent(clockui);
 		}
 		else {
-	 	    int i = ((List)(zoneui)).getSelectedIndex()+zoneui.baseIdx;
+	 	    int i = zoneui.getSelectedIndex()+zoneui.baseIdx;
 		    // Flight city picks copy the city name as text into the form field; nothing is saved
 		    // until the flight is saved.
 		    if(curPick == 1) flightui.depCity.setString(Cities.names[i]);
@@ -860,7 +860,7 @@ public class Main extends MIDlet implements CommandListener {
                     c == List.SELECT_COMMAND)) {
 		// The page offset is added back to get the absolute currency index, which then goes into
 		// slot curCur (1 is FROM, 2 is TO).
-		int i = ((List)(selectcurui)).getSelectedIndex()+selectcurui.baseIdx;
+		int i = selectcurui.getSelectedIndex()+selectcurui.baseIdx;
 		currencyui.setCurrency(curCur, i);
 		currencyui.calculate();
 		// savePref(0) writes only the preference record; the downloaded rates are kept separately
