@@ -59,7 +59,6 @@ public class ClockUI extends Canvas implements Runnable {
 	public void paint(Graphics g) {      
 		int w = getWidth();
 		int h = getHeight();
-		int fm = h / 2;
 		int x2 = 3;
 		int txtcol = 58;
 		int y = 1;

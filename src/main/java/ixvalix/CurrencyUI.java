@@ -111,8 +111,7 @@ public class CurrencyUI extends Form implements Runnable{
 			// Read into a new array so a failed read leaves the old rates whole.
 			int[] rates = new int[48];
 			for(int i=0;i<48;i++){
-				int exs = dis.readInt();
-				rates[i] = exs;
+				rates[i] = dis.readInt();
 			}
 			Main.currencyui.rate = rates;
 			waitui.append("Downloading 100%...");

@@ -239,7 +239,6 @@ public class Main extends MIDlet implements CommandListener {
             // untouched when the store does not exist. A failure partway through parsing keeps the
             // projects already added.
             projects.removeAllElements();
-            int i=0;
             int np = ois.readInt();
             for(int p=0; p<np; p++) {
                 Project proj = new Project();
